@@ -1,0 +1,156 @@
+package com.veltato.millionairequiz.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.veltato.millionairequiz.R;
+import com.veltato.millionairequiz.helper.GameManager;
+import com.veltato.millionairequiz.helper.Music;
+import com.veltato.millionairequiz.utils.TypeFaceProvider;
+
+/**
+ * Screen Description : Dialog with category buttons
+ */
+
+public class CategoryDialog extends Activity {
+
+    /**
+     * Category picker shown over the main menu. Every way out of it clears
+     * GameManager.shouldPauseMusic.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_category);
+
+        //Set sound control stream
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+        //TextView
+        TextView textTitle = (TextView) findViewById(R.id.textTitle);
+        textTitle.setTypeface(TypeFaceProvider.getTypeFace(this,"KhmerOSbattambang"));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        GameManager.shouldPauseMusic = false;
+    }
+
+
+    @Override
+    protected void onPause(){
+        super.onPause();
+
+        // Pausing here and resuming in onResume form a pair. Every screen in this package does the
+        // same with the shared Music instance.
+        Music music = Music.getInstance();
+        music.pause(this);
+    }
+
+    @Override
+    protected void onResume(){
+        super.onResume();
+
+        Music music = Music.getInstance();
+        music.resume(this);
+    }
+
+
+    //Random button
+    public void randomClick(View view) {
+        GameManager.shouldPauseMusic = false;
+        // The stored string is the only thing that tells the buttons apart, and "All" belongs to
+        // the random button. Keep the values exactly as written: the ASEAN button stores "Asian",
+        // and the sports and art buttons use the plural "Sports" and "Arts".
+        GameManager.category = "All";
+        Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
+        startActivity(intent);
+        // Calling finish() after startActivity takes this dialog off the back stack, so leaving
+        // the play screen does not come back here.
+        finish();
+    }
+
+    //General Knowledge button
+    public void generalKnowleadgeClick(View view) {
+        GameManager.shouldPauseMusic = false;
+        GameManager.category = "General Knowledge";
+        Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    //Temple button
+    public void templeClick(View view) {
+        GameManager.shouldPauseMusic = false;
+        GameManager.category = "Temple";
+        Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    //ASEAN button
+    public void aseanClick(View view) {
+        GameManager.shouldPauseMusic = false;
+        GameManager.category = "Asian";
+        Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    //Exam button
+    public void examClick(View view) {
+        GameManager.shouldPauseMusic = false;
+        GameManager.category = "Exam";
+        Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    //History button
+    public void historyClick(View view) {
+        GameManager.shouldPauseMusic = false;
+        GameManager.category = "History";
+        Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    //Sport button
+    public void sportClick(View view) {
+        GameManager.shouldPauseMusic = false;
+        GameManager.category = "Sports";
+        Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    //Tourism button
+    public void tourismClick(View view) {
+        GameManager.shouldPauseMusic = false;
+        GameManager.category = "Tourism";
+        Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    //Art button
+    public void artClick(View view) {
+        GameManager.shouldPauseMusic = false;
+        GameManager.category = "Arts";
+        Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    //Close dialog button
+    public void closeClick(View view) {
+        // finish() only schedules the close, so clearing the flag after it still runs.
+        finish();
+        GameManager.shouldPauseMusic = false;
+    }
+}
