@@ -1,6 +1,8 @@
 package com.veltato.millionairequiz;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -61,7 +63,7 @@ public class Phone {
 
     public Phone() {
         // Robolectric's MediaPlayer knows no data source until the host describes it.
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
     }
 
     public Phone start() {
@@ -152,20 +154,21 @@ public class Phone {
         }
     }
 
-    /** The top activity's window and the popups and dialogs above it, topmost first. */
+    /** The top activity's window, then its popups and dialogs, topmost first. */
     private List<View> topWindows() {
         List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
         List<View> windows = new ArrayList<>();
-        View decor = top() == null ? null : top().getWindow().getDecorView();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            windows.add(all.get(i));
-            if (all.get(i) == decor) {
-                break;
-            }
+        if (top() != null) {
+            windows.add(top().getWindow().getDecorView());
         }
-        if (decor != null) {
-            windows.remove(decor);
-            windows.add(0, decor);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Context c = all.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c == top() && !windows.contains(all.get(i))) {
+                windows.add(all.get(i));
+            }
         }
         return windows;
     }
