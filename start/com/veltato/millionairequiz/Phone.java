@@ -274,7 +274,10 @@ public class Phone {
                 under.controller.resume();
             }
         }
-        s.controller.stop().destroy();
+        if (!s.stopped) {
+            s.controller.stop();
+        }
+        s.controller.destroy();
     }
 
     @Test

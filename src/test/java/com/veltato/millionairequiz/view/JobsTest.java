@@ -391,7 +391,7 @@ public class JobsTest {
         assertEquals("com.google.android.gms.games.SIGN_IN", lastOutside().getAction());
         phone.answer(false);
         assertTrue(phone.texts().contains(string(R.string.signin_failure)));
-        phone.tap("button1");
+        assertTrue(phone.tap("button3"));
         phone.tap("btnScore");
         assertEquals(2, phone.outside.size());
         assertEquals("com.google.android.gms.games.SIGN_IN", lastOutside().getAction());
