@@ -75,7 +75,11 @@ public class JobsTest {
 
     private void pick(boolean right) {
         int slot = ((PlayActivity) phone.top()).rightAnswer;
-        assertTrue(phone.tap(ANSWERS[right ? slot - 1 : slot % 4]) || !right && phone.tap(ANSWERS[(slot + 1) % 4]));
+        boolean tapped = false;
+        for (int i = 0; i < 4 && !tapped; i++) {
+            tapped = (i + 1 == slot) == right && phone.tap(ANSWERS[i]);
+        }
+        assertTrue(tapped);
         phone.waitSeconds(right ? 2 : 2.5);
     }
 
@@ -209,7 +213,7 @@ public class JobsTest {
     public void wrongAnswerShowsBothColoursThenTheLossDialog() {
         PlayActivity p = play("btnClassic", "btnAll");
         View right = view(ANSWERS[p.rightAnswer - 1]);
-        View wrong = view(ANSWERS[p.rightAnswer % 4]);
+        View wrong = view(ANSWERS[p.rightAnswer == 1 ? 1 : 0]);
         pick(false);
         assertEquals(R.drawable.play_btn_answer_wrong, background(wrong));
         assertEquals(R.drawable.play_btn_answer_right, background(right));
