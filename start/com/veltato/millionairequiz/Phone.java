@@ -54,7 +54,7 @@ public class Phone {
         boolean stopped;
     }
 
-    public final List<Screen> stack = new ArrayList<>();
+    private final List<Screen> stack = new ArrayList<>();
     /** Intents that left the app, in order. */
     public final List<Intent> outside = new ArrayList<>();
     private Screen waitingFor;
@@ -79,7 +79,7 @@ public class Phone {
     /** Taps a view by its id name, in the top activity, else in an open popup or dialog. */
     public boolean tap(String idName) {
         View v = find(idName);
-        boolean tapped = v != null && v.isShown() && v.isEnabled() && v.isClickable();
+        boolean tapped = v != null && v.isEnabled() && v.isClickable();
         if (tapped) {
             v.performClick();
         }
@@ -88,13 +88,11 @@ public class Phone {
     }
 
     public View find(String idName) {
-        List<View> windows = topWindows();
-        for (int i = 0; i < windows.size(); i++) {
-            View root = windows.get(i);
-            int id = root.getResources().getIdentifier(idName, "id", "com.veltato.millionairequiz");
-            if (id == 0) {
-                id = root.getResources().getIdentifier(idName, "id", "android");
-            }
+        int id = top().getResources().getIdentifier(idName, "id", "com.veltato.millionairequiz");
+        if (id == 0) {
+            id = top().getResources().getIdentifier(idName, "id", "android");
+        }
+        for (View root : topWindows()) {
             View v = id == 0 ? null : root.findViewById(id);
             if (v != null && v.isShown()) {
                 return v;
@@ -141,6 +139,7 @@ public class Phone {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         List<View> windows = topWindows();
+        // The decor goes last, so the walk from the end draws it first and the topmost popup last.
         windows.add(windows.remove(0));
         for (int i = windows.size() - 1; i >= 0; i--) {
             View w = windows.get(i);

@@ -22,7 +22,7 @@ import com.veltato.millionairequiz.utils.TypeFaceProvider;
 
 public class MoneyListDialog extends Activity {
 
-    static final int[] LEVELS = {R.string.level_one, R.string.level_two, R.string.level_three, R.string.level_four,
+    private static final int[] LEVELS = {R.string.level_one, R.string.level_two, R.string.level_three, R.string.level_four,
             R.string.level_five, R.string.level_six, R.string.level_seven, R.string.level_eight, R.string.level_nine,
             R.string.level_ten, R.string.level_eleven, R.string.level_twelve, R.string.level_thirteen,
             R.string.level_fourteen, R.string.level_fifteen};
@@ -70,7 +70,7 @@ public class MoneyListDialog extends Activity {
         btnGoOn.setTypeface(TypeFaceProvider.getTypeFace(this, "iSeth First"));
 
         // The number of right answers so far, 1 to 14: that step of the ladder is marked.
-        int level = getIntent().getIntExtra("num_result", 0);
+        int level = getIntent().getIntExtra(PlayActivity.NUMBER_RESULT, 0);
 
         // 1dp above and below each row: 15 rows must fit a 470dp high screen.
         int rowPadding = (int) getResources().getDisplayMetrics().density;
