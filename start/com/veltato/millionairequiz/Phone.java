@@ -204,6 +204,15 @@ public class Phone {
                     outside.add(started.intent);
                     System.out.println("-> outside the app: " + started.intent.getAction() + " " + started.intent.getDataString()
                             + (started.requestCode >= 0 ? " (waiting for ok or cancel)" : ""));
+                    if (started.intent.getExtras() != null) {
+                        for (String key : started.intent.getExtras().keySet()) {
+                            Object value = started.intent.getExtras().get(key);
+                            if (value instanceof Bitmap) {
+                                value = ((Bitmap) value).getWidth() + "x" + ((Bitmap) value).getHeight();
+                            }
+                            System.out.println("     " + key + "=" + value);
+                        }
+                    }
                     if (started.requestCode >= 0) {
                         waitingFor = top;
                         waitingCode = started.requestCode;

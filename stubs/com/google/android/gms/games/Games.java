@@ -1,5 +1,5 @@
 // Stand-in for the Google Play Games SDK (Games). Not the real SDK: written from this app's calls
-// only. unlock and submitScore keep what they were sent so tests can read it.
+// only. unlock and submitScore keep what they were sent; the screen intents carry it as extras.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -25,7 +25,7 @@ public class Games {
         }
 
         public static Intent getAchievementsIntent(GoogleApiClient client) {
-            return new Intent(ACTION_SHOW);
+            return new Intent(ACTION_SHOW).putStringArrayListExtra("unlocked", new ArrayList<String>(unlocked));
         }
     }
 
@@ -38,7 +38,11 @@ public class Games {
         }
 
         public static Intent getAllLeaderboardsIntent(GoogleApiClient client) {
-            return new Intent(ACTION_SHOW);
+            Intent intent = new Intent(ACTION_SHOW);
+            for (Map.Entry<String, Long> entry : submitted.entrySet()) {
+                intent.putExtra(entry.getKey(), entry.getValue().longValue());
+            }
+            return intent;
         }
     }
 }
