@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,9 +205,10 @@ public class Phone {
                     outside.add(started.intent);
                     System.out.println("-> outside the app: " + started.intent.getAction() + " " + started.intent.getDataString()
                             + (started.requestCode >= 0 ? " (waiting for ok or cancel)" : ""));
-                    if (started.intent.getExtras() != null) {
-                        for (String key : started.intent.getExtras().keySet()) {
-                            Object value = started.intent.getExtras().get(key);
+                    Bundle extras = started.intent.getExtras();
+                    if (extras != null) {
+                        for (String key : extras.keySet()) {
+                            Object value = extras.get(key);
                             if (value instanceof Bitmap) {
                                 value = ((Bitmap) value).getWidth() + "x" + ((Bitmap) value).getHeight();
                             }
