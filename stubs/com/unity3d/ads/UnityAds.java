@@ -1,5 +1,6 @@
 // Stand-in for the Unity Ads SDK (UnityAds). Not the real SDK: written from this app's calls
-// only. initialize makes one video ready; show plays it to the end at once and it stays ready.
+// only. initialize makes one video ready; show finishes it at once, with finishState, and it
+// stays ready. finishState is COMPLETED unless a test sets another.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -7,6 +8,8 @@ import android.app.Activity;
 public class UnityAds {
 
     public static final String PLACEMENT_ID = "video";
+
+    public static FinishState finishState = FinishState.COMPLETED;
 
     private static IUnityAdsListener listener;
     private static boolean ready;
@@ -41,6 +44,6 @@ public class UnityAds {
         }
         IUnityAdsListener current = listener;
         current.onUnityAdsStart(PLACEMENT_ID);
-        current.onUnityAdsFinish(PLACEMENT_ID, FinishState.COMPLETED);
+        current.onUnityAdsFinish(PLACEMENT_ID, finishState);
     }
 }

@@ -726,7 +726,8 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
     }
 
     private void showResult(String lawyerName, TextView textAnswer) {
-        Question ques = questionList.get(quizNumber);
+        // The shown question: after a watched video resetButton built it from quizNumber + 1.
+        Question ques = questionList.get(isWatchedVideo ? quizNumber + 1 : quizNumber);
         String category;
         // In the "All" category the question's own category is passed to Help. Otherwise the
         // selected category is used.

@@ -152,7 +152,10 @@ public class ResultDialog extends Activity {
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-            // When the ad finishes, this returns "video" to the caller and closes the dialog.
+            // Only a video watched to the end returns "video" to the caller and closes the dialog.
+            if (finishState != UnityAds.FinishState.COMPLETED) {
+                return;
+            }
             Intent returnIntent = getIntent();
             returnIntent.putExtra("result", "video");
             setResult(RESULT_OK, returnIntent);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
+import com.unity3d.ads.UnityAds;
 import com.veltato.millionairequiz.Phone;
 import com.veltato.millionairequiz.R;
 import com.veltato.millionairequiz.helper.GameManager;
@@ -56,6 +57,7 @@ public class JobsTest {
         GameManager.level = 0;
         GameManager.shouldPauseMusic = true;
         GoogleApiClient.signInFails = false;
+        UnityAds.finishState = UnityAds.FinishState.COMPLETED;
         Games.Achievements.unlocked.clear();
         Games.Leaderboards.submitted.clear();
         phone = new Phone();
@@ -228,6 +230,10 @@ public class JobsTest {
         nextQuestion();
         phone.tap("btnFifty");
         pick(false);
+        UnityAds.finishState = UnityAds.FinishState.SKIPPED;
+        assertTrue(phone.tap("btnVideo"));
+        assertTrue(phone.top() instanceof ResultDialog);
+        UnityAds.finishState = UnityAds.FinishState.COMPLETED;
         assertTrue(phone.tap("btnVideo"));
         assertSame(p, phone.top());
         assertEquals(1, p.quizNumber);
