@@ -39,7 +39,7 @@ public class ScoreUtils {
     public void saveScore (Context context, int level) {
         // Any mode other than "classic" (case ignored) goes to the time-mode score. A null mode
         // throws a NullPointerException here.
-        if (GameManager.mode.equalsIgnoreCase("classic")) {
+        if (GameManager.mode.equalsIgnoreCase(GameManager.CLASSIC_MODE)) {
             // Read once before the switch, so each case compares against this one value. With the
             // default of 0, level 0 never writes.
             long currentHighscore = Preferences.sharedInstance().getClassicHighscore(context);

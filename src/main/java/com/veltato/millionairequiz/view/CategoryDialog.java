@@ -64,10 +64,10 @@ public class CategoryDialog extends Activity {
     //Random button
     public void randomClick(View view) {
         GameManager.shouldPauseMusic = false;
-        // The stored string is the only thing that tells the buttons apart, and "All" belongs to
-        // the random button. Keep the values exactly as written: the ASEAN button stores "Asian",
-        // and the sports and art buttons use the plural "Sports" and "Arts".
-        GameManager.category = "All";
+        // The stored category is the only thing that tells the buttons apart, and ALL belongs to
+        // the random button. ASEAN stores "Asian", and SPORT and ART the plural "Sports" and
+        // "Arts".
+        GameManager.category = GameManager.ALL;
         Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
         startActivity(intent);
         // Calling finish() after startActivity takes this dialog off the back stack, so leaving
@@ -78,7 +78,7 @@ public class CategoryDialog extends Activity {
     //General Knowledge button
     public void generalKnowleadgeClick(View view) {
         GameManager.shouldPauseMusic = false;
-        GameManager.category = "General Knowledge";
+        GameManager.category = GameManager.GENERAL_KNOWLEADGE;
         Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
         startActivity(intent);
         finish();
@@ -87,7 +87,7 @@ public class CategoryDialog extends Activity {
     //Temple button
     public void templeClick(View view) {
         GameManager.shouldPauseMusic = false;
-        GameManager.category = "Temple";
+        GameManager.category = GameManager.TEMPLE;
         Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
         startActivity(intent);
         finish();
@@ -96,7 +96,7 @@ public class CategoryDialog extends Activity {
     //ASEAN button
     public void aseanClick(View view) {
         GameManager.shouldPauseMusic = false;
-        GameManager.category = "Asian";
+        GameManager.category = GameManager.ASEAN;
         Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
         startActivity(intent);
         finish();
@@ -105,7 +105,7 @@ public class CategoryDialog extends Activity {
     //Exam button
     public void examClick(View view) {
         GameManager.shouldPauseMusic = false;
-        GameManager.category = "Exam";
+        GameManager.category = GameManager.EXAM;
         Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
         startActivity(intent);
         finish();
@@ -114,7 +114,7 @@ public class CategoryDialog extends Activity {
     //History button
     public void historyClick(View view) {
         GameManager.shouldPauseMusic = false;
-        GameManager.category = "History";
+        GameManager.category = GameManager.HISTORY;
         Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
         startActivity(intent);
         finish();
@@ -123,7 +123,7 @@ public class CategoryDialog extends Activity {
     //Sport button
     public void sportClick(View view) {
         GameManager.shouldPauseMusic = false;
-        GameManager.category = "Sports";
+        GameManager.category = GameManager.SPORT;
         Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
         startActivity(intent);
         finish();
@@ -132,7 +132,7 @@ public class CategoryDialog extends Activity {
     //Tourism button
     public void tourismClick(View view) {
         GameManager.shouldPauseMusic = false;
-        GameManager.category = "Tourism";
+        GameManager.category = GameManager.TOURIST;
         Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
         startActivity(intent);
         finish();
@@ -141,7 +141,7 @@ public class CategoryDialog extends Activity {
     //Art button
     public void artClick(View view) {
         GameManager.shouldPauseMusic = false;
-        GameManager.category = "Arts";
+        GameManager.category = GameManager.ART;
         Intent intent = new Intent(CategoryDialog.this, PlayActivity.class);
         startActivity(intent);
         finish();

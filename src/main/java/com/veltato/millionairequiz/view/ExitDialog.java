@@ -83,9 +83,9 @@ public class ExitDialog extends Activity {
         btnNoExit.setTypeface(TypeFaceProvider.getTypeFace(this,"iSeth First"));
 
         Intent intent = getIntent();
-        // "num_result" defaults to 1 when absent, so a missing extra shows the first level's label
+        // NUMBER_RESULT defaults to 1 when absent, so a missing extra shows the first level's label
         // rather than the zero-question message.
-        int quizNumber = intent.getIntExtra("num_result",1);
+        int quizNumber = intent.getIntExtra(PlayActivity.NUMBER_RESULT,1);
 
         String leftQuestionText = getString(R.string.left_question);
         String myCurrentMoney = "";

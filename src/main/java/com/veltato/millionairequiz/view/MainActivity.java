@@ -206,7 +206,7 @@ public class MainActivity extends Activity implements
     //Classic mode button
     public void classicClick(View view) {
         GameManager.shouldPauseMusic = false;
-        GameManager.mode = "classic";
+        GameManager.mode = GameManager.CLASSIC_MODE;
         Intent intent = new Intent(MainActivity.this, CategoryDialog.class);
         startActivity(intent);
     }
@@ -215,7 +215,7 @@ public class MainActivity extends Activity implements
     //Time mode button
     public void timeClick(View view) {
         GameManager.shouldPauseMusic = false;
-        GameManager.mode = "time";
+        GameManager.mode = GameManager.TIME_MODE;
         Intent intent = new Intent(MainActivity.this, CategoryDialog.class);
         startActivity(intent);
     }

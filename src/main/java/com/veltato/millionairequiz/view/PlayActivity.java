@@ -245,7 +245,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
         if (Chartboost.onBackPressed())
             return;
         else if (!isExit) {
-            if (GameManager.mode.equalsIgnoreCase("time") && countDownTimer != null) {
+            if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE) && countDownTimer != null) {
                 countDownTimer.cancel();
             }
 
@@ -318,7 +318,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
 
                 // The leaderboard gets the stored best for the current mode, not this run's level.
                 if (isSignedIn() == true) {
-                    if (GameManager.mode.equalsIgnoreCase("classic")) {
+                    if (GameManager.mode.equalsIgnoreCase(GameManager.CLASSIC_MODE)) {
                         long highscore = Preferences.sharedInstance().getClassicHighscore(this);
                         String leaderboardKey = getString(R.string.leaderboard_classic_mode);
                         Games.Leaderboards.submitScore(mGoogleApiClient, leaderboardKey, highscore);
@@ -365,7 +365,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
             } else {
                 // The exit was cancelled, so the timer resumes with the time left when back was
                 // pressed.
-                if (GameManager.mode.equalsIgnoreCase("time")) {
+                if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE)) {
                     setCountDownTime();
                 }
             }
@@ -379,7 +379,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
      * cancel or error.
      */
     public void fbClick(View v) {
-        if (GameManager.mode.equalsIgnoreCase("time") && countDownTimer != null) {
+        if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE) && countDownTimer != null) {
             countDownTimer.cancel();
         }
         RelativeLayout mainView = (RelativeLayout) findViewById(R.id.activity_play);
@@ -406,7 +406,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
      * The clock is frozen while the popup is open. Only btnOk's handler restarts it.
      */
     public void audienceClick(View v) {
-        if (GameManager.mode.equalsIgnoreCase("time") && countDownTimer != null) {
+        if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE) && countDownTimer != null) {
             countDownTimer.cancel();
         }
         isAudienceAlreadyClick = true;
@@ -444,7 +444,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                 @Override
                 public void onClick(View v) {
                     pw.dismiss();
-                    if (GameManager.mode.equalsIgnoreCase("time")) {
+                    if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE)) {
                         setCountDownTime();
                     }
                 }
@@ -566,7 +566,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
      */
     public void phoneClick(View v) {
         isPhoneAlreadyClick = true;
-        if (GameManager.mode.equalsIgnoreCase("time") && countDownTimer != null) {
+        if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE) && countDownTimer != null) {
             countDownTimer.cancel();
         }
         btnPhone.setClickable(false);
@@ -605,7 +605,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                 @Override
                 public void onClick(View v) {
                     pw.dismiss();
-                    if (GameManager.mode.equalsIgnoreCase("time")) {
+                    if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE)) {
                         setCountDownTime();
                     }
                 }
@@ -620,7 +620,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     llRowTwo.setVisibility(View.INVISIBLE);
                     llRowThree.setVisibility(View.INVISIBLE);
                     imgPerson.setImageResource(R.drawable.monster);
-                    showResult("Monster 1000 Year", textAnswer);
+                    showResult(GameManager.MONSTER_1000_YEAR, textAnswer);
                 }
             });
             Button btnStudent = (Button) layout.findViewById(R.id.btnStudent);
@@ -632,7 +632,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     llRowTwo.setVisibility(View.INVISIBLE);
                     llRowThree.setVisibility(View.INVISIBLE);
                     imgPerson.setImageResource(R.drawable.student);
-                    showResult("Student", textAnswer);
+                    showResult(GameManager.STUDENT, textAnswer);
                 }
             });
             Button btnAnalyzer = (Button) layout.findViewById(R.id.btnAnalyzer);
@@ -644,7 +644,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     llRowTwo.setVisibility(View.INVISIBLE);
                     llRowThree.setVisibility(View.INVISIBLE);
                     imgPerson.setImageResource(R.drawable.top_analyzer);
-                    showResult("Top Analyzer", textAnswer);
+                    showResult(GameManager.TOP_ANALYZER, textAnswer);
                 }
             });
             Button btnFBKing = (Button) layout.findViewById(R.id.btnFBKing);
@@ -656,7 +656,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     llRowTwo.setVisibility(View.INVISIBLE);
                     llRowThree.setVisibility(View.INVISIBLE);
                     imgPerson.setImageResource(R.drawable.fb_king);
-                    showResult("FB King", textAnswer);
+                    showResult(GameManager.FB_KING, textAnswer);
                 }
             });
             Button btnIT = (Button) layout.findViewById(R.id.btnIT);
@@ -668,7 +668,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     llRowTwo.setVisibility(View.INVISIBLE);
                     llRowThree.setVisibility(View.INVISIBLE);
                     imgPerson.setImageResource(R.drawable.it_king);
-                    showResult("IT King", textAnswer);
+                    showResult(GameManager.IT_KING, textAnswer);
                 }
             });
             Button btnOneMillionKnow = (Button) layout.findViewById(R.id.btnOneMillionKnow);
@@ -680,7 +680,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     llRowTwo.setVisibility(View.INVISIBLE);
                     llRowThree.setVisibility(View.INVISIBLE);
                     imgPerson.setImageResource(R.drawable.one_million_know);
-                    showResult("one million know", textAnswer);
+                    showResult(GameManager.ONE_MILLION_KNOW, textAnswer);
                 }
             });
             Button btnAstronomer = (Button) layout.findViewById(R.id.btnAstronomer);
@@ -692,7 +692,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     llRowTwo.setVisibility(View.INVISIBLE);
                     llRowThree.setVisibility(View.INVISIBLE);
                     imgPerson.setImageResource(R.drawable.astronomer);
-                    showResult("astronomer", textAnswer);
+                    showResult(GameManager.ASTRONOMER, textAnswer);
                 }
             });
             Button btnArmy = (Button) layout.findViewById(R.id.btnArmy);
@@ -704,7 +704,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     llRowTwo.setVisibility(View.INVISIBLE);
                     llRowThree.setVisibility(View.INVISIBLE);
                     imgPerson.setImageResource(R.drawable.army);
-                    showResult("army", textAnswer);
+                    showResult(GameManager.ARMY, textAnswer);
                 }
             });
             Button btnLier = (Button) layout.findViewById(R.id.btnLier);
@@ -716,7 +716,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     llRowTwo.setVisibility(View.INVISIBLE);
                     llRowThree.setVisibility(View.INVISIBLE);
                     imgPerson.setImageResource(R.drawable.lier);
-                    showResult("Lier", textAnswer);
+                    showResult(GameManager.LIER, textAnswer);
                 }
             });
 
@@ -731,7 +731,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
         String category;
         // In the "All" category the question's own category is passed to Help. Otherwise the
         // selected category is used.
-        if ("All".equals(GameManager.category)) {
+        if (GameManager.ALL.equals(GameManager.category)) {
             category = ques.getCategory();
         } else {
             category = GameManager.category;
@@ -856,7 +856,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
      */
     void buttonPress(final Button btn, final boolean isRightAnswer) {
         isExit = true;
-        if (GameManager.mode.equalsIgnoreCase("time") && countDownTimer != null) {
+        if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE) && countDownTimer != null) {
             countDownTimer.cancel();
         }
 
@@ -901,16 +901,16 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
             if (quizNumber == 14) {
                 textMoney.setText(moneyLevel15);
 
-                if (GameManager.mode.equalsIgnoreCase("classic")) {
-                    Preferences.sharedInstance().setClassicHighscore(getApplicationContext(), 100000000);
+                if (GameManager.mode.equalsIgnoreCase(GameManager.CLASSIC_MODE)) {
+                    Preferences.sharedInstance().setClassicHighscore(getApplicationContext(), ScoreUtils.level15);
                 } else {
-                    Preferences.sharedInstance().setTimeHighscore(getApplicationContext(), 100000000);
+                    Preferences.sharedInstance().setTimeHighscore(getApplicationContext(), ScoreUtils.level15);
                 }
 
                 if (isSignedIn() == true) {
                     Games.Achievements.unlock(mGoogleApiClient, getString(R.string.achievement_15));
 
-                    if (GameManager.mode.equalsIgnoreCase("classic")) {
+                    if (GameManager.mode.equalsIgnoreCase(GameManager.CLASSIC_MODE)) {
                         long highscore = Preferences.sharedInstance().getClassicHighscore(this);
                         String leaderboardKey = getString(R.string.leaderboard_classic_mode);
                         Games.Leaderboards.submitScore(mGoogleApiClient, leaderboardKey, highscore);
@@ -1003,7 +1003,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
         btnAudience.setBackgroundResource(R.drawable.play_selector_audience);
         btnPhone.setBackgroundResource(R.drawable.play_selector_phone);
         // Only the label is reset here. The countdown itself starts in OnAnimationEnd.
-        if (GameManager.mode.equalsIgnoreCase("time")) {
+        if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE)) {
             textTime.setText(getString(R.string.first_start_time));
         }
     }
@@ -1015,7 +1015,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
     void continueToNextQuiz() {
         quizNumber = quizNumber + 1;
 
-        if (GameManager.mode.equalsIgnoreCase("time")) {
+        if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE)) {
             textTime.setText(getString(R.string.first_start_time));
         }
         // Levels 1 to 14 set their label here. Level 0 is set by newQuiz and 15 only on a full
@@ -1137,7 +1137,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
         btnAnswerFour.setVisibility(View.INVISIBLE);
 
         // set timer and logo background
-        if (GameManager.mode.equalsIgnoreCase("time")) {
+        if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE)) {
             LinearLayout ll = (LinearLayout) findViewById(R.id.llTimeOrLogo);
             ll.setBackgroundResource(R.drawable.play_bg_timer);
             textTime.setVisibility(View.VISIBLE);
@@ -1176,7 +1176,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
             @Override
             public void onSuccess(Sharer.Result result) {
                 Log.d("fb", "success");
-                if (GameManager.mode.equalsIgnoreCase("time")) {
+                if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE)) {
                     setCountDownTime();
                 }
             }
@@ -1184,7 +1184,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
             @Override
             public void onCancel() {
                 Log.d("fb", "cancel");
-                if (GameManager.mode.equalsIgnoreCase("time")) {
+                if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE)) {
                     setCountDownTime();
                 }
             }
@@ -1192,7 +1192,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
             @Override
             public void onError(FacebookException error) {
                 Log.d("fb", "error");
-                if (GameManager.mode.equalsIgnoreCase("time")) {
+                if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE)) {
                     setCountDownTime();
                 }
             }
@@ -1236,7 +1236,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
         // Submits the stored best for the current mode, not the level just reached, and only while
         // the games client is connected.
         if (isSignedIn() == true) {
-            if (GameManager.mode.equalsIgnoreCase("classic")) {
+            if (GameManager.mode.equalsIgnoreCase(GameManager.CLASSIC_MODE)) {
                 long highscore = Preferences.sharedInstance().getClassicHighscore(this);
                 String leaderboardKey = getString(R.string.leaderboard_classic_mode);
                 Games.Leaderboards.submitScore(mGoogleApiClient, leaderboardKey, highscore);
@@ -1266,7 +1266,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
     }
 
     void resetTimer() {
-        totalTime = 30;
+        totalTime = GameManager.COUNTDOWN_TIME;
         // The extra second keeps the first label at the full count. The first tick arrives just
         // under 31000 ms, and 30999 / 1000 truncates to 30, so the label starts at "30s" rather
         // than "29s".
@@ -1355,7 +1355,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
             btn50.setClickable(true);
         }
         isExit = false;
-        if (GameManager.mode.equalsIgnoreCase("time")) {
+        if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE)) {
             // Each new question in time mode gets a full period, while resumed timers elsewhere
             // skip resetTimer.
             resetTimer();

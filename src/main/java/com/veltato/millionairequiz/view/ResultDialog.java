@@ -86,7 +86,7 @@ public class ResultDialog extends Activity {
         // The UnityAds.setListener call just before this sends video events to this dialog instead
         // of to the main menu's listener.
         Intent intent = getIntent();
-        isWinall = intent.getBooleanExtra("win_result", false);
+        isWinall = intent.getBooleanExtra(PlayActivity.WIN_RESULT, false);
 
         if (isWinall) {
             textSubtitle.setText(getString(R.string.finish_all_money));
@@ -113,7 +113,7 @@ public class ResultDialog extends Activity {
         // Every result reuses the launching intent, adds a "result" extra of "replay", "home" or
         // "video", and always uses RESULT_OK.
         Intent returnIntent = getIntent();
-        returnIntent.putExtra("result", "replay");
+        returnIntent.putExtra(PlayActivity.RESULT_BACK, PlayActivity.REPLAY_CLICK);
         setResult(RESULT_OK, returnIntent);
         finish();
     }
@@ -123,7 +123,7 @@ public class ResultDialog extends Activity {
     public void redClick(View view) {
         GameManager.shouldPauseMusic = false;
         Intent returnIntent = getIntent();
-        returnIntent.putExtra("result", "home");
+        returnIntent.putExtra(PlayActivity.RESULT_BACK, PlayActivity.HOME_CLICK);
         setResult(RESULT_OK, returnIntent);
         finish();
     }
@@ -157,7 +157,7 @@ public class ResultDialog extends Activity {
                 return;
             }
             Intent returnIntent = getIntent();
-            returnIntent.putExtra("result", "video");
+            returnIntent.putExtra(PlayActivity.RESULT_BACK, PlayActivity.VIDEO_CLICK);
             setResult(RESULT_OK, returnIntent);
             finish();
         }
