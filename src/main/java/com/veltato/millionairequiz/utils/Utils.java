@@ -70,8 +70,7 @@ public class Utils {
                 PackageManager.MATCH_DEFAULT_ONLY);
         if (list.size() == 0) {
             // no app handles the fb:// link, fall back to the web page
-            String urlBrowser = fbLink;
-            intent.setData(Uri.parse(urlBrowser));
+            intent.setData(Uri.parse(fbLink));
         }
 
         context.startActivity(intent);

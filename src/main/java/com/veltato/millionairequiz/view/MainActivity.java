@@ -57,7 +57,7 @@ public class MainActivity extends Activity implements
     // Automatically start the sign-in flow when the Activity starts
     private boolean mAutoStartSignInflow = true;
 
-    Button btnClassic, btnTime, btnEndless, btnSound;
+    Button btnClassic, btnTime, btnMore, btnSound;
     private AdView adView;
 
 
@@ -182,13 +182,13 @@ public class MainActivity extends Activity implements
         //Button
         btnClassic = (Button) findViewById(R.id.btnClassic);
         btnTime = (Button) findViewById(R.id.btnTime);
-        btnEndless = (Button) findViewById(R.id.btnMore);
+        btnMore = (Button) findViewById(R.id.btnMore);
         btnSound = (Button) findViewById(R.id.btnSound);
 
         //typeface
         btnClassic.setTypeface(TypeFaceProvider.getTypeFace(this, "iSeth Pi"));
         btnTime.setTypeface(TypeFaceProvider.getTypeFace(this, "iSeth Pi"));
-        btnEndless.setTypeface(TypeFaceProvider.getTypeFace(this, "iSeth Pi"));
+        btnMore.setTypeface(TypeFaceProvider.getTypeFace(this, "iSeth Pi"));
 
         //Set sound image
         if (Preferences.sharedInstance().getSound(this)) {

@@ -454,39 +454,39 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
             Help h = new Help();
             h.calculatePercentage();
             String rightPer = h.getA() + "%";
-            String wrongeta1Per = h.getB() + "%";
-            String wrongeta2Per = h.getC() + "%";
-            String wrongeta3Per = h.getD() + "%";
+            String wrongOnePer = h.getB() + "%";
+            String wrongTwoPer = h.getC() + "%";
+            String wrongThreePer = h.getD() + "%";
             // Help's first value goes to the correct letter, and the next three fill the remaining
             // letters in A-to-D order. Example: rightAnswer 3 puts getA on C, getB on A, getC on B
             // and getD on D.
             switch (rightAnswer) {
                 case 1:
                     textPerA.setText(rightPer);
-                    textPerB.setText(wrongeta1Per);
-                    textPerC.setText(wrongeta2Per);
-                    textPerD.setText(wrongeta3Per);
+                    textPerB.setText(wrongOnePer);
+                    textPerC.setText(wrongTwoPer);
+                    textPerD.setText(wrongThreePer);
                     break;
 
                 case 2:
                     textPerB.setText(rightPer);
-                    textPerA.setText(wrongeta1Per);
-                    textPerC.setText(wrongeta2Per);
-                    textPerD.setText(wrongeta3Per);
+                    textPerA.setText(wrongOnePer);
+                    textPerC.setText(wrongTwoPer);
+                    textPerD.setText(wrongThreePer);
                     break;
 
                 case 3:
                     textPerC.setText(rightPer);
-                    textPerA.setText(wrongeta1Per);
-                    textPerB.setText(wrongeta2Per);
-                    textPerD.setText(wrongeta3Per);
+                    textPerA.setText(wrongOnePer);
+                    textPerB.setText(wrongTwoPer);
+                    textPerD.setText(wrongThreePer);
                     break;
 
                 case 4:
                     textPerD.setText(rightPer);
-                    textPerA.setText(wrongeta1Per);
-                    textPerB.setText(wrongeta2Per);
-                    textPerC.setText(wrongeta3Per);
+                    textPerA.setText(wrongOnePer);
+                    textPerB.setText(wrongTwoPer);
+                    textPerC.setText(wrongThreePer);
                     break;
 
                 default:
@@ -725,7 +725,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
         }
     }
 
-    private void showResult(String lawyerName, TextView textAnswer) {
+    private void showResult(String personName, TextView textAnswer) {
         // The shown question: after a watched video resetButton built it from quizNumber + 1.
         Question ques = questionList.get(isWatchedVideo ? quizNumber + 1 : quizNumber);
         String category;
@@ -737,7 +737,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
             category = GameManager.category;
         }
         Help h = new Help();
-        boolean isAnswerRight = h.getRightOrWrongResult(lawyerName, category);
+        boolean isAnswerRight = h.getRightOrWrongResult(personName, category);
         if (isAnswerRight == true) {
             switch (rightAnswer) {
                 case 1:
@@ -1091,8 +1091,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
         // replay clears it, so every later question in this run keeps that offset. Example:
         // quizNumber 5 passes 6.
         if (isWatchedVideo) {
-            int rank = quizNumber + 1;
-            gh = new PlayGameHelper(this, questionList, rank, textQuestion, btnAnswerOne, btnAnswerTwo, btnAnswerThree, btnAnswerFour);
+            gh = new PlayGameHelper(this, questionList, quizNumber + 1, textQuestion, btnAnswerOne, btnAnswerTwo, btnAnswerThree, btnAnswerFour);
         } else {
             gh = new PlayGameHelper(this, questionList, quizNumber, textQuestion, btnAnswerOne, btnAnswerTwo, btnAnswerThree, btnAnswerFour);
         }

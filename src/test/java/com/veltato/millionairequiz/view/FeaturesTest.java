@@ -41,9 +41,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One test a job of shared/jobs.md, each run from the start as the phone does it. */
+/** One test a feature of the app, each run from the start as the phone does it. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class FeaturesTest {
 
     private static final String[] ANSWERS = {"btnAnswerOne", "btnAnswerTwo", "btnAnswerThree", "btnAnswerFour"};
     private Phone phone;
