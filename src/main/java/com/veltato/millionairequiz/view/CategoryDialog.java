@@ -31,7 +31,7 @@ public class CategoryDialog extends Activity {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         //TextView
-        TextView textTitle = (TextView) findViewById(R.id.textTitle);
+        TextView textTitle = findViewById(R.id.textTitle);
         textTitle.setTypeface(TypeFaceProvider.getTypeFace(this,"KhmerOSbattambang"));
     }
 

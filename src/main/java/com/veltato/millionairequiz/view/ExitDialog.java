@@ -67,13 +67,13 @@ public class ExitDialog extends Activity {
 
     private void init() {
         //TextView
-        textTitle = (TextView) findViewById(R.id.textTitle);
-        textSubtitle = (TextView) findViewById(R.id.textSubtitle);
+        textTitle = findViewById(R.id.textTitle);
+        textSubtitle = findViewById(R.id.textSubtitle);
 
         //Button
-        btnExit = (Button) findViewById(R.id.btnRed);
-        btnNoExit = (Button) findViewById(R.id.btnGreen);
-        btnVideo = (Button) findViewById(R.id.btnVideo);
+        btnExit = findViewById(R.id.btnRed);
+        btnNoExit = findViewById(R.id.btnGreen);
+        btnVideo = findViewById(R.id.btnVideo);
         // dialog_all is shared with the result dialog, whose video button has no use here.
         btnVideo.setVisibility(View.GONE);
 

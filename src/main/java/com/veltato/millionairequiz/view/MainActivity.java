@@ -92,7 +92,7 @@ public class MainActivity extends Activity implements
         init();
 
         // Look up the AdView as a resource and load a request.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(getString(R.string.test_device))
                 .build();
@@ -180,10 +180,10 @@ public class MainActivity extends Activity implements
 
     void init() {
         //Button
-        btnClassic = (Button) findViewById(R.id.btnClassic);
-        btnTime = (Button) findViewById(R.id.btnTime);
-        btnMore = (Button) findViewById(R.id.btnMore);
-        btnSound = (Button) findViewById(R.id.btnSound);
+        btnClassic = findViewById(R.id.btnClassic);
+        btnTime = findViewById(R.id.btnTime);
+        btnMore = findViewById(R.id.btnMore);
+        btnSound = findViewById(R.id.btnSound);
 
         //typeface
         btnClassic.setTypeface(TypeFaceProvider.getTypeFace(this, "iSeth Pi"));

@@ -62,9 +62,9 @@ public class MoneyListDialog extends Activity {
     }
 
     private void init() {
-        TextView textTitle = (TextView) findViewById(R.id.textTitle);
-        Button btnGoOn = (Button) findViewById(R.id.btnGoOn);
-        LinearLayout llMoneyList = (LinearLayout) findViewById(R.id.llMoneyList);
+        TextView textTitle = findViewById(R.id.textTitle);
+        Button btnGoOn = findViewById(R.id.btnGoOn);
+        LinearLayout llMoneyList = findViewById(R.id.llMoneyList);
 
         textTitle.setTypeface(TypeFaceProvider.getTypeFace(this, "iSeth Pi"));
         btnGoOn.setTypeface(TypeFaceProvider.getTypeFace(this, "iSeth First"));

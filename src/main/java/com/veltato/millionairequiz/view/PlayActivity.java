@@ -148,7 +148,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
         // Volume keys adjust STREAM_MUSIC while this screen is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         init();
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(getString(R.string.test_device))
                 .build();
@@ -382,7 +382,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
         if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE) && countDownTimer != null) {
             countDownTimer.cancel();
         }
-        RelativeLayout mainView = (RelativeLayout) findViewById(R.id.activity_play);
+        RelativeLayout mainView = findViewById(R.id.activity_play);
         shareToFacebook(mainView);
     }
 
@@ -416,21 +416,21 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
 
 
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            View layout = inflater.inflate(R.layout.popup_audience, (ViewGroup) findViewById(R.id.popup_audience));
+            View layout = inflater.inflate(R.layout.popup_audience, findViewById(R.id.popup_audience));
             // The popup is full screen and focusable, so it takes input until btnOk dismisses it.
             final PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pw.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-            Button btnOk = (Button) layout.findViewById(R.id.btnOk);
-            TextView textA = (TextView) layout.findViewById(R.id.textA);
-            TextView textB = (TextView) layout.findViewById(R.id.textB);
-            TextView textC = (TextView) layout.findViewById(R.id.textC);
-            TextView textD = (TextView) layout.findViewById(R.id.textD);
+            Button btnOk = layout.findViewById(R.id.btnOk);
+            TextView textA = layout.findViewById(R.id.textA);
+            TextView textB = layout.findViewById(R.id.textB);
+            TextView textC = layout.findViewById(R.id.textC);
+            TextView textD = layout.findViewById(R.id.textD);
 
-            TextView textPerA = (TextView) layout.findViewById(R.id.textPerA);
-            TextView textPerB = (TextView) layout.findViewById(R.id.textPerB);
-            TextView textPerC = (TextView) layout.findViewById(R.id.textPerC);
-            TextView textPerD = (TextView) layout.findViewById(R.id.textPerD);
+            TextView textPerA = layout.findViewById(R.id.textPerA);
+            TextView textPerB = layout.findViewById(R.id.textPerB);
+            TextView textPerC = layout.findViewById(R.id.textPerC);
+            TextView textPerD = layout.findViewById(R.id.textPerD);
 
             textA.setTypeface(TypeFaceProvider.getTypeFace(this, "iSeth Pi"));
             textB.setTypeface(TypeFaceProvider.getTypeFace(this, "iSeth Pi"));
@@ -574,20 +574,20 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
 
         try {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            View layout = inflater.inflate(R.layout.popup_phone, (ViewGroup) findViewById(R.id.popup_phone));
+            View layout = inflater.inflate(R.layout.popup_phone, findViewById(R.id.popup_phone));
             final PopupWindow pw = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pw.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
 
-            final LinearLayout llRowOne = (LinearLayout) layout.findViewById(R.id.llRowOne);
-            final LinearLayout llRowTwo = (LinearLayout) layout.findViewById(R.id.llRowTwo);
-            final LinearLayout llRowThree = (LinearLayout) layout.findViewById(R.id.llRowThree);
-            final LinearLayout llAnswer = (LinearLayout) layout.findViewById(R.id.llAnswer);
-            TextView textAnswerTitle = (TextView) layout.findViewById(R.id.textAnswerTitle);
-            final TextView textAnswer = (TextView) layout.findViewById(R.id.textAnswer);
-            final ImageView imgPerson = (ImageView) layout.findViewById(R.id.imgPerson);
+            final LinearLayout llRowOne = layout.findViewById(R.id.llRowOne);
+            final LinearLayout llRowTwo = layout.findViewById(R.id.llRowTwo);
+            final LinearLayout llRowThree = layout.findViewById(R.id.llRowThree);
+            final LinearLayout llAnswer = layout.findViewById(R.id.llAnswer);
+            TextView textAnswerTitle = layout.findViewById(R.id.textAnswerTitle);
+            final TextView textAnswer = layout.findViewById(R.id.textAnswer);
+            final ImageView imgPerson = layout.findViewById(R.id.imgPerson);
 
-            Button btnOk = (Button) layout.findViewById(R.id.btnOk);
+            Button btnOk = layout.findViewById(R.id.btnOk);
             btnOk.setTypeface(TypeFaceProvider.getTypeFace(this, "iSeth First"));
 
             textAnswerTitle.setTypeface(TypeFaceProvider.getTypeFace(this, "iSeth Pi"));
@@ -611,7 +611,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                 }
             });
 
-            Button btnMonster = (Button) layout.findViewById(R.id.btnMonster);
+            Button btnMonster = layout.findViewById(R.id.btnMonster);
             btnMonster.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -623,7 +623,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     showResult(GameManager.MONSTER_1000_YEAR, textAnswer);
                 }
             });
-            Button btnStudent = (Button) layout.findViewById(R.id.btnStudent);
+            Button btnStudent = layout.findViewById(R.id.btnStudent);
             btnStudent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -635,7 +635,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     showResult(GameManager.STUDENT, textAnswer);
                 }
             });
-            Button btnAnalyzer = (Button) layout.findViewById(R.id.btnAnalyzer);
+            Button btnAnalyzer = layout.findViewById(R.id.btnAnalyzer);
             btnAnalyzer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -647,7 +647,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     showResult(GameManager.TOP_ANALYZER, textAnswer);
                 }
             });
-            Button btnFBKing = (Button) layout.findViewById(R.id.btnFBKing);
+            Button btnFBKing = layout.findViewById(R.id.btnFBKing);
             btnFBKing.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -659,7 +659,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     showResult(GameManager.FB_KING, textAnswer);
                 }
             });
-            Button btnIT = (Button) layout.findViewById(R.id.btnIT);
+            Button btnIT = layout.findViewById(R.id.btnIT);
             btnIT.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -671,7 +671,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     showResult(GameManager.IT_KING, textAnswer);
                 }
             });
-            Button btnOneMillionKnow = (Button) layout.findViewById(R.id.btnOneMillionKnow);
+            Button btnOneMillionKnow = layout.findViewById(R.id.btnOneMillionKnow);
             btnOneMillionKnow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -683,7 +683,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     showResult(GameManager.ONE_MILLION_KNOW, textAnswer);
                 }
             });
-            Button btnAstronomer = (Button) layout.findViewById(R.id.btnAstronomer);
+            Button btnAstronomer = layout.findViewById(R.id.btnAstronomer);
             btnAstronomer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -695,7 +695,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     showResult(GameManager.ASTRONOMER, textAnswer);
                 }
             });
-            Button btnArmy = (Button) layout.findViewById(R.id.btnArmy);
+            Button btnArmy = layout.findViewById(R.id.btnArmy);
             btnArmy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -707,7 +707,7 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
                     showResult(GameManager.ARMY, textAnswer);
                 }
             });
-            Button btnLier = (Button) layout.findViewById(R.id.btnLier);
+            Button btnLier = layout.findViewById(R.id.btnLier);
             btnLier.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1110,18 +1110,18 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
     void init() {
 
         //set font
-        textQues = (TextView) findViewById(R.id.textQues);
-        textQuestion = (TextView) findViewById(R.id.textQuestion);
-        btnAnswerOne = (Button) findViewById(R.id.btnAnswerOne);
-        btnAnswerTwo = (Button) findViewById(R.id.btnAnswerTwo);
-        btnAnswerThree = (Button) findViewById(R.id.btnAnswerThree);
-        btnAnswerFour = (Button) findViewById(R.id.btnAnswerFour);
-        textMoney = (TextView) findViewById(R.id.textMoney);
-        btnAudience = (Button) findViewById(R.id.btnAudience);
-        btnPhone = (Button) findViewById(R.id.btnPhone);
-        btn50 = (Button) findViewById(R.id.btnFifty);
-        textTime = (TextView) findViewById(R.id.textTime);
-        btnFB = (Button) findViewById(R.id.btnFB);
+        textQues = findViewById(R.id.textQues);
+        textQuestion = findViewById(R.id.textQuestion);
+        btnAnswerOne = findViewById(R.id.btnAnswerOne);
+        btnAnswerTwo = findViewById(R.id.btnAnswerTwo);
+        btnAnswerThree = findViewById(R.id.btnAnswerThree);
+        btnAnswerFour = findViewById(R.id.btnAnswerFour);
+        textMoney = findViewById(R.id.textMoney);
+        btnAudience = findViewById(R.id.btnAudience);
+        btnPhone = findViewById(R.id.btnPhone);
+        btn50 = findViewById(R.id.btnFifty);
+        textTime = findViewById(R.id.textTime);
+        btnFB = findViewById(R.id.btnFB);
 
         textQues.setTypeface(TypeFaceProvider.getTypeFace(this, "KhmerOSbattambang"));
         textQuestion.setTypeface(TypeFaceProvider.getTypeFace(this, "KhmerOSbattambang"));
@@ -1137,11 +1137,11 @@ public class PlayActivity extends Activity implements PlayGameHelper.PlayGameHel
 
         // set timer and logo background
         if (GameManager.mode.equalsIgnoreCase(GameManager.TIME_MODE)) {
-            LinearLayout ll = (LinearLayout) findViewById(R.id.llTimeOrLogo);
+            LinearLayout ll = findViewById(R.id.llTimeOrLogo);
             ll.setBackgroundResource(R.drawable.play_bg_timer);
             textTime.setVisibility(View.VISIBLE);
         } else {
-            LinearLayout ll = (LinearLayout) findViewById(R.id.llTimeOrLogo);
+            LinearLayout ll = findViewById(R.id.llTimeOrLogo);
             ll.setBackgroundResource(R.drawable.play_bg_logo);
             textTime.setVisibility(View.INVISIBLE);
 

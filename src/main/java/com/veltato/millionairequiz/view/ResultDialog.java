@@ -69,11 +69,11 @@ public class ResultDialog extends Activity {
 
     private void init() {
 
-        textTitle = (TextView) findViewById(R.id.textTitle);
-        textSubtitle = (TextView) findViewById(R.id.textSubtitle);
-        btnHome = (Button) findViewById(R.id.btnRed);
-        btnReplay = (Button) findViewById(R.id.btnGreen);
-        btnVideo = (Button) findViewById(R.id.btnVideo);
+        textTitle = findViewById(R.id.textTitle);
+        textSubtitle = findViewById(R.id.textSubtitle);
+        btnHome = findViewById(R.id.btnRed);
+        btnReplay = findViewById(R.id.btnGreen);
+        btnVideo = findViewById(R.id.btnVideo);
 
         textTitle.setTypeface(TypeFaceProvider.getTypeFace(this, "iSeth Pi"));
         textSubtitle.setTypeface(TypeFaceProvider.getTypeFace(this, "iSeth Pi"));
